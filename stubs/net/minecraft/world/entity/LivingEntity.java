@@ -1,0 +1,10 @@
+// Plain stand-in for the host class of this name: only the members this mod and the stand-in host use.
+package net.minecraft.world.entity;
+
+public abstract class LivingEntity extends Entity {
+	public boolean fallFlying;
+
+	public boolean m_21255_() {
+		return fallFlying;
+	}
+}
