@@ -16,8 +16,12 @@ public class Example {
 		game.level.blocks.put(new BlockPos(4, 0, 1), new BlockState("dirt", -1));
 		game.joinGame();
 
-		game.move(30, 40, false, false);
-		game.tick(30);
+		game.tick(19);
+		for (int step = 1; step <= 10; step++) {
+			game.move(3 * step, 4 * step, false, false);
+			game.tick();
+		}
+		game.tick(20);
 		game.move(100, 40, true, false);
 		game.tick(30);
 		for (BlockPos pos : game.level.blocks.keySet().toArray(new BlockPos[0]))

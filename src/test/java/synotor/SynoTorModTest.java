@@ -56,7 +56,7 @@ class SynoTorModTest {
 	}
 
 	@Test
-	void walkingOnTheGroundCountsOnceTheQueuedWorkRunsButWaterAndFlightDoNot() {
+	void walkingOnTheGroundCountsOnceTheQueuedWorkRunsButWaterFlightAndTeleportsDoNot() {
 		game.move(3, 4, false, false);
 		game.tick(19);
 		assertEquals(0, variables(game.serverPlayer).Traveling_EXP);
@@ -68,12 +68,21 @@ class SynoTorModTest {
 		game.tick(20);
 		PlayerVariables v = variables(game.serverPlayer);
 		assertEquals(List.of(7.0, 10.0, 10.0), List.of(v.Traveling_EXP, v.XPlayer, v.ZPlayer));
+		game.move(1010, 10, false, false);
+		game.tick(20);
+		game.move(1013, 14, false, false);
+		game.tick(20);
+		assertEquals(List.of(14.0, 1013.0, 14.0), List.of(v.Traveling_EXP, v.XPlayer, v.ZPlayer));
 	}
 
 	@Test
 	void reachingTheTravellingRequirementRaisesTheLevelAfterTheQueuedCheck() {
-		game.move(250, 250, false, false);
-		game.tick(39);
+		game.tick(19);
+		for (int step = 1; step <= 125; step++) {
+			game.move(2 * step, 2 * step, false, false);
+			game.tick();
+		}
+		assertEquals(500, variables(game.serverPlayer).Traveling_EXP);
 		assertEquals(1, variables(game.serverPlayer).Treveling_LVL);
 		game.tick();
 		assertEquals(2, variables(game.serverPlayer).Treveling_LVL);

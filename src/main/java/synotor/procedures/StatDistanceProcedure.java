@@ -42,9 +42,12 @@ public class StatDistanceProcedure {
 			// vertical movement alone never counts.
 			if (!(entity.m_20185_() == (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables())).XPlayer) || !(entity.m_20189_() == (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables())).ZPlayer)) {
 				// Counts only steps taken while on the ground or sprinting, and never while fall
-				// flying or in water; the stored position still updates either way.
+				// flying or in water, nor a jump of 10 blocks or more in one tick, which only a
+				// respawn, pearl, portal or teleport makes; the stored position still updates either way.
 				if (((entity.m_20096_() || entity.m_20142_())
-						&& ((entity instanceof LivingEntity _livEnt && _livEnt.m_21255_()) == false && entity.m_6069_() == false))) {
+						&& ((entity instanceof LivingEntity _livEnt && _livEnt.m_21255_()) == false && entity.m_6069_() == false))
+						&& Math.abs(entity.m_20185_() - (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables())).XPlayer)
+								+ Math.abs(entity.m_20189_() - (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables())).ZPlayer) < 10) {
 					{
 						// Manhattan distance on the horizontal plane: moving from (0, 0) to (3, 4)
 						// adds 7, not 5.
