@@ -48,7 +48,7 @@ class SynoTorModTest {
 		assertTrue(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY.isRegistered());
 		for (Player player : List.of(game.f_91074_, game.serverPlayer)) {
 			PlayerVariables v = variables(player);
-			assertEquals(List.of(0.0, 500.0, 1.0, 0.0, 50.0, 1.0, 0.0, 500.0, 1.0), List.of(v.Traveling_EXP, v.Traveling_EXP_NEED, v.Treveling_LVL, v.Mining_EXP, v.Mining_EXP_NEED, v.Mining_LVL, v.Slaying_EXP, v.Slaying_EXP_NEED, v.Slaying_LVL));
+			assertEquals(List.of(0.0, 500.0, 1.0, 0.0, 50.0, 1.0, 0.0, 500.0, 1.0), List.of(v.Traveling_EXP, v.Traveling_EXP_NEED, v.Traveling_LVL, v.Mining_EXP, v.Mining_EXP_NEED, v.Mining_LVL, v.Slaying_EXP, v.Slaying_EXP_NEED, v.Slaying_LVL));
 			assertFalse(v.UI_SHOW);
 		}
 		assertEquals(List.of(345), game.keyMappings.stream().map(mapping -> mapping.key).toList());
@@ -83,9 +83,9 @@ class SynoTorModTest {
 			game.tick();
 		}
 		assertEquals(500, variables(game.serverPlayer).Traveling_EXP);
-		assertEquals(1, variables(game.serverPlayer).Treveling_LVL);
+		assertEquals(1, variables(game.serverPlayer).Traveling_LVL);
 		game.tick();
-		assertEquals(2, variables(game.serverPlayer).Treveling_LVL);
+		assertEquals(2, variables(game.serverPlayer).Traveling_LVL);
 		assertEquals(500 * Math.pow(2, 1.5), variables(game.serverPlayer).Traveling_EXP_NEED, 1e-9);
 	}
 

@@ -64,7 +64,7 @@ public class SynoTorModVariables {
 		// Each requirement starts at what its level-up formula gives for level 1.
 		public double Traveling_EXP = 0;
 		public double Traveling_EXP_NEED = 500;
-		public double Treveling_LVL = 1;
+		public double Traveling_LVL = 1;
 		public double Mining_EXP = 0;
 		public double Mining_EXP_NEED = 50;
 		public double Mining_LVL = 1;
@@ -92,7 +92,7 @@ public class SynoTorModVariables {
 			this.data = new PlayerVariables();
 			data.Traveling_EXP = buffer.readDouble();
 			data.Traveling_EXP_NEED = buffer.readDouble();
-			data.Treveling_LVL = buffer.readDouble();
+			data.Traveling_LVL = buffer.readDouble();
 			data.Mining_EXP = buffer.readDouble();
 			data.Mining_EXP_NEED = buffer.readDouble();
 			data.Mining_LVL = buffer.readDouble();
@@ -106,7 +106,7 @@ public class SynoTorModVariables {
 
 		public static void buffer(PlayerVariablesSyncMessage message, FriendlyByteBuf buffer) {
 			PlayerVariables data = message.data;
-			for (double value : new double[] { data.Traveling_EXP, data.Traveling_EXP_NEED, data.Treveling_LVL, data.Mining_EXP, data.Mining_EXP_NEED, data.Mining_LVL, data.Slaying_EXP, data.Slaying_EXP_NEED, data.Slaying_LVL,
+			for (double value : new double[] { data.Traveling_EXP, data.Traveling_EXP_NEED, data.Traveling_LVL, data.Mining_EXP, data.Mining_EXP_NEED, data.Mining_LVL, data.Slaying_EXP, data.Slaying_EXP_NEED, data.Slaying_LVL,
 					data.XPlayer, data.ZPlayer })
 				buffer.writeDouble(value);
 			buffer.writeBoolean(data.UI_SHOW);
@@ -118,7 +118,7 @@ public class SynoTorModVariables {
 			context.enqueueWork(() -> Minecraft.m_91087_().f_91074_.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
 				variables.Traveling_EXP = message.data.Traveling_EXP;
 				variables.Traveling_EXP_NEED = message.data.Traveling_EXP_NEED;
-				variables.Treveling_LVL = message.data.Treveling_LVL;
+				variables.Traveling_LVL = message.data.Traveling_LVL;
 				variables.Mining_EXP = message.data.Mining_EXP;
 				variables.Mining_EXP_NEED = message.data.Mining_EXP_NEED;
 				variables.Mining_LVL = message.data.Mining_LVL;

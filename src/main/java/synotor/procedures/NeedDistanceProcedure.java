@@ -43,16 +43,16 @@ public class NeedDistanceProcedure {
 					{
 						// The level rises by only one per check even when the experience covers
 						// several levels.
-						final double _setval = entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Treveling_LVL + 1.0;
+						final double _setval = entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Traveling_LVL + 1.0;
 						entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.Treveling_LVL = _setval;
+							capability.Traveling_LVL = _setval;
 							capability.syncPlayerVariables(entity);
 						});
 					}
 					{
 						// Requirement is 500 * level^1.5, taken from the level just written; level
 						// 4 gives 500 * 8 = 4000.
-						final double _setval = (500.0) * Math.pow((entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Treveling_LVL), 1.5);
+						final double _setval = (500.0) * Math.pow((entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Traveling_LVL), 1.5);
 						entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.Traveling_EXP_NEED = _setval;
 							capability.syncPlayerVariables(entity);
