@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
-import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -135,10 +134,10 @@ public class Minecraft {
 		}
 	}
 
-	/** Draws the HUD of a 854 x 480 window at GUI scale 2 and returns what was drawn. */
+	/** Draws the HUD and returns what was drawn. */
 	public List<GuiGraphics.Text> render() {
 		GuiGraphics graphics = new GuiGraphics();
-		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(new Window(427, 240), graphics));
+		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(graphics));
 		return graphics.drawn;
 	}
 }

@@ -34,10 +34,9 @@ public class NeedDistanceProcedure {
 		if (entity == null)
 			return "";
 		{
-			final int _sc = 40;
 			// The level-up check is deferred 40 ticks and queued again on every tick, so many
 			// checks can be waiting at once.
-			SynoTorMod.queueServerWork(_sc, () -> {
+			SynoTorMod.queueServerWork(40, () -> {
 				if (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Traveling_EXP >= entity
 						.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).Traveling_EXP_NEED) {
 					{

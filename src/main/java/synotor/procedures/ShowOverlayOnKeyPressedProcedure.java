@@ -16,17 +16,15 @@ public class ShowOverlayOnKeyPressedProcedure {
 		// absent.
 		if (entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SynoTorModVariables.PlayerVariables()).UI_SHOW == true) {
 			{
-				final boolean _setval = false;
 				entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.UI_SHOW = _setval;
+					capability.UI_SHOW = false;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 		} else {
 			{
-				final boolean _setval = true;
 				entity.getCapability(SynoTorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.UI_SHOW = _setval;
+					capability.UI_SHOW = true;
 					capability.syncPlayerVariables(entity);
 				});
 			}

@@ -26,10 +26,6 @@ public class StatsOverlayOverlay {
     @SubscribeEvent(priority = EventPriority.NORMAL)
     public static void eventHandler(RenderGuiEvent.Pre event) {
 
-        // w and h are read here but no draw call uses them; every position is a fixed pixel
-        // offset.
-        int w = event.getWindow().m_85445_();
-        int h = event.getWindow().m_85446_();
         Level world = null;
         double x = 0.0;
         double y = 0.0;
